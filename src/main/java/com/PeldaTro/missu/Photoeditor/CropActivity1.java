@@ -184,6 +184,8 @@ public class CropActivity1 extends AppCompatActivity {
 
         ImageView cam = (ImageView) findViewById(R.id.camera);
         ImageView gall = (ImageView) findViewById(R.id.gallery);
+        cam.setOnClickListener(v -> startActivityForResult(getPickImageChooserIntent(), 200));
+        gall.setOnClickListener(v -> startActivityForResult(getPickImageChooserIntentgallery(), 200));
         cs = (RelativeLayout) findViewById(R.id.cropshape);
         shape = (ImageView) findViewById(R.id.shape);
         shape.setBackgroundResource(R.drawable.crop1);

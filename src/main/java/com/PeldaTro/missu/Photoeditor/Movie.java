@@ -1,0 +1,7 @@
+package com.PeldaTro.missu.Photoeditor;
+
+/**
+ * Item type of the pickers' online lists, which they declare but never fill.
+ */
+public class Movie {
+}
