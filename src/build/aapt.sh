@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
-# Run by pom.xml (generate-sources), after Maven has copied the AARs to target/aars.
-# Unpacks each AAR, compiles the app's and the libraries' resources with Debian's aapt into
-# R classes and target/resources.ap_, puts the libraries' classes into target/classes and tells
-# Robolectric where the manifest and the resources are.
+# Run by pom.xml (generate-sources), after Maven has copied the app's AARs to target/aars and the
+# tests' to target/test-aars. Unpacks each AAR, compiles the app's and the libraries' resources
+# with Debian's aapt into R classes and target/resources.ap_, puts the libraries' classes into
+# target/classes (the tests' into target/test-classes) and tells Robolectric where the manifest
+# and the resources are.
 set -euo pipefail
 root=$(pwd)
 out=$root/target
@@ -27,6 +28,16 @@ for aar in "$out"/aars/*.aar; do
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
     [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$out/assets/"
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+done
+
+# The test libraries' AARs (Robolectric's androidx.test) bring classes only, for the tests.
+for aar in "$out"/test-aars/*.aar; do
+    [ -e "$aar" ] || continue
+    dir=$out/test-aar/$(basename "$aar" .aar)
+    if [ ! -f "$dir/classes.jar" ]; then
+        mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+        (cd "$out/test-classes" && jar xf "$dir/classes.jar")
+    fi
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
