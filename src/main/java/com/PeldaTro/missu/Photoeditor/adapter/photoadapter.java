@@ -24,7 +24,7 @@ public class photoadapter extends RecyclerView.Adapter<photoadapter.ViewHolder> 
     private static final int MAX_SIDE = 512;
 
     private final Context context;
-    private final List<Object> items;
+    protected final List<Object> items;
 
     public photoadapter(Context context, List<Object> items) {
         this.context = context;
@@ -56,8 +56,8 @@ public class photoadapter extends RecyclerView.Adapter<photoadapter.ViewHolder> 
         return items.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView image;
 
         ViewHolder(View itemView) {
             super(itemView);
