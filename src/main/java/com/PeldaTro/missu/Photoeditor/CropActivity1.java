@@ -248,8 +248,8 @@ public class CropActivity1 extends AppCompatActivity {
                             if (newDist > 10f) {
                                 matrix.set(savedMatrix);
                                 // Scale is relative to the distance at gesture start. For example,
-                                // going from 200 px to 300 px gives a scale of 1.5 about the view
-                                // centre.
+                                // going from 200 px to 300 px gives a scale of 1.5 about the
+                                // fingers' midpoint.
                                 float scale = (newDist / oldDist);
                                 matrix.postScale(scale, scale, mid.x, mid.y);
                             }
@@ -1192,13 +1192,10 @@ public class CropActivity1 extends AppCompatActivity {
         return (float) Math.sqrt(x * x + y * y);
     }
 
-    // Always uses the centre of the image view as the pivot
     private void midPoint(PointF point, MotionEvent event) {
-        event.getX(0);
-        event.getX(1);
-        event.getY(0);
-        event.getY(1);
-        point.set(mImageView.getWidth() / 2, mImageView.getHeight() / 2);
+        float x = event.getX(0) + event.getX(1);
+        float y = event.getY(0) + event.getY(1);
+        point.set(x / 2, y / 2);
     }
 
     /**
@@ -1418,10 +1415,10 @@ public class CropActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Makes the longer side equal to maxSize, keeps the aspect ratio, then halves both sides.
-     * Callers pass the image's own height. So a 1000x500 image becomes 500x250 and then 250x125,
-     * while a 500x1000 image becomes 500x1000 and then 250x500. Landscape images therefore shrink
-     * more than portrait ones.
+     * Makes the longer side equal to maxSize and keeps the aspect ratio.
+     * Callers pass the image's own height. So a 1000x500 image becomes 500x250,
+     * while a 500x1000 image stays 500x1000. Landscape images therefore shrink
+     * and portrait ones keep their size.
      */
     public Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int width = image.getWidth();
@@ -1436,7 +1433,7 @@ public class CropActivity1 extends AppCompatActivity {
             height = maxSize;
             width = (int) (height * bitmapRatio);
         }
-        return Bitmap.createScaledBitmap(image, width / 2, height / 2, true);
+        return Bitmap.createScaledBitmap(image, width, height, true);
     }
 
     // ____________________________save image in back

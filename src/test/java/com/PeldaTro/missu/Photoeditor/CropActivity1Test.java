@@ -19,8 +19,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -208,11 +210,47 @@ public class CropActivity1Test {
     }
 
     @Test
+    public void aPinchInShapeModeZoomsAboutTheFingers() throws IOException {
+        CropActivity1 crop = pick(open(), 300, 200);
+        crop.findViewById(R.id.shapes).performClick();
+        PickerFlowTest.idle();
+        ImageView photo = crop.findViewById(R.id.mainimg);
+        Matrix before = new Matrix();
+        photo.getImageMatrix().invert(before);
+        float[] under = {150, 100};
+        before.mapPoints(under);
+
+        PickerFlowTest.touch(photo, MotionEvent.ACTION_DOWN, 100, 100);
+        pinch(photo, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200);
+        pinch(photo, MotionEvent.ACTION_MOVE, 50, 250);
+        photo.getImageMatrix().mapPoints(under);
+        assertEquals(150, under[0], 0.5f);
+        assertEquals(100, under[1], 0.5f);
+    }
+
+    /**
+     * Two fingers at (x0, 100) and (x1, 100).
+     */
+    private static void pinch(View view, int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = x0;
+        at[1].x = x1;
+        at[0].y = at[1].y = 100;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
     public void doneHandsTheCropToTheScreenThatAskedForIt() throws IOException {
         // From MainActivity's Photo (imgsts 0): the photo, and the screen stays for MainActivity.
         CropActivity1 crop = pick(open(), 300, 200);
         crop.findViewById(R.id.done).performClick();
-        assertEquals(100, Const.bmp_view.getWidth());
+        assertEquals(200, Const.bmp_view.getWidth());
+        assertEquals(133, Const.bmp_view.getHeight());
         assertEquals(1, Const.okval);
         assertNull(Const.imguri);
         assertFalse(crop.isFinishing());
@@ -256,7 +294,7 @@ public class CropActivity1Test {
         File[] saved = new File(Environment.getExternalStorageDirectory(), AppUtility.photodir).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
-        assertEquals(100, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        assertEquals(200, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         MyHome home = Robolectric.buildActivity(MyHome.class).setup().get();
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
@@ -266,14 +304,14 @@ public class CropActivity1Test {
     }
 
     @Test
-    public void resizeFitsTheLongerSideThenHalves() {
+    public void resizeFitsTheLongerSide() {
         CropActivity1 crop = open();
         Bitmap landscape = crop.getResizedBitmap(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888), 500);
-        assertEquals(250, landscape.getWidth());
-        assertEquals(125, landscape.getHeight());
+        assertEquals(500, landscape.getWidth());
+        assertEquals(250, landscape.getHeight());
         Bitmap portrait = crop.getResizedBitmap(Bitmap.createBitmap(500, 1000, Bitmap.Config.ARGB_8888), 1000);
-        assertEquals(250, portrait.getWidth());
-        assertEquals(500, portrait.getHeight());
+        assertEquals(500, portrait.getWidth());
+        assertEquals(1000, portrait.getHeight());
     }
 
     @Test
