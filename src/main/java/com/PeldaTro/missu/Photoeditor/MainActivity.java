@@ -80,16 +80,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * CropActivity1 sets Const.okval when its done made a new photo: that photo becomes the one the
-     * tabs restore, and its old cutout no longer fits it.
+     * CropActivity1 sets Const.okval on every done. A crop that made a new photo becomes the one the
+     * tabs restore, and its old cutout no longer fits it; a background crop leaves the cutout.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (Const.okval == 1) {
             Const.okval = 0;
-            Const.old_bitmap = Const.bmp_view;
-            Const.erasebmp = null;
+            if (Const.bmp_view != Const.erasebmp) {
+                Const.old_bitmap = Const.bmp_view;
+                Const.erasebmp = null;
+            }
         }
     }
 }

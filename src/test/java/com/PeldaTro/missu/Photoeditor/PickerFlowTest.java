@@ -32,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,8 +114,9 @@ public class PickerFlowTest {
     }
 
     @Test
-    public void backgroundsTabErasesThenEditsAndSwapsTheBackground() {
-        MainActivity main = launch();
+    public void backgroundsTabErasesThenEditsAndSwapsTheBackground() throws IOException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView grid = grid(main, 0);
         int[] ids = new Tab1().FileNameStrings;
 
@@ -150,6 +153,15 @@ public class PickerFlowTest {
         tap((RecyclerView) picker.findViewById(R.id.recycler_view), position(picker.FileNameStrings8, false));
         assertNotSame(before, shown(ColorsView.mBenzImage));
         assertTrue(picker.isFinishing());
+
+        // A photo cropped as the background leaves the cutout for the next pick.
+        editor.findViewById(R.id.photo).performClick();
+        CropActivity1 crop = CropActivity1Test.pick(open(CropActivity1.class, started(editor)), 300, 200);
+        crop.findViewById(R.id.done).performClick();
+        assertSame(Const.background_view, shown(ColorsView.mBenzImage));
+        controller.pause().resume();
+        tap(grid, position(ids, false));
+        assertSame(cutout, shown((ImageView) open(ColorsView.class, started(main)).findViewById(R.id.cutout)));
     }
 
     @Test
