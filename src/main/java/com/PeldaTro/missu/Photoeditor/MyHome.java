@@ -188,6 +188,9 @@ public class MyHome extends AppCompatActivity {
                             }
 
                             listFile = mediaStorageDir.listFiles();
+                            if (listFile == null) {
+                                listFile = new File[0];
+                            }
                             FilePathStrings = new String[listFile.length];
                             FileNameStrings = new String[listFile.length];
 
@@ -259,6 +262,9 @@ public class MyHome extends AppCompatActivity {
                             }
 
                             listFile = mediaStorageDir.listFiles();
+                            if (listFile == null) {
+                                listFile = new File[0];
+                            }
                             FilePathStrings = new String[listFile.length];
                             FileNameStrings = new String[listFile.length];
 
@@ -323,6 +329,9 @@ public class MyHome extends AppCompatActivity {
                             }
 
                             listFile = mediaStorageDir1.listFiles();
+                            if (listFile == null) {
+                                listFile = new File[0];
+                            }
                             FilePathStrings = new String[listFile.length];
                             FileNameStrings = new String[listFile.length];
 
@@ -380,6 +389,9 @@ public class MyHome extends AppCompatActivity {
                             }
 
                             listFile = mediaStorageDir1.listFiles();
+                            if (listFile == null) {
+                                listFile = new File[0];
+                            }
                             FilePathStrings = new String[listFile.length];
                             FileNameStrings = new String[listFile.length];
 
@@ -457,6 +469,9 @@ public class MyHome extends AppCompatActivity {
             }
 
             listFile = mediaStorageDir.listFiles();
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             // The name and path arrays are only reallocated when files exist. With zero files, the
             // loop below does not run, so they are never indexed.
             if (listFile.length > 0) {
@@ -522,6 +537,9 @@ public class MyHome extends AppCompatActivity {
             }
 
             listFile = mediaStorageDir.listFiles();
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             FilePathStrings = new String[listFile.length];
             FileNameStrings = new String[listFile.length];
 

@@ -86,12 +86,22 @@ public class MyHomeTest {
     }
 
     @Test
-    public void withNoFolderTheScreenOpensEmptyAndCreatesIt() {
+    public void withNoFolderTheScreenOpensEmptyAndCreatesItAndAFolderThatCannotBeListedShowsNothing()
+            throws IOException {
         File photos = new File(Environment.getExternalStorageDirectory(), AppUtility.photodir);
         MyHome home = Robolectric.buildActivity(MyHome.class).setup().get();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(photos.isDirectory());
+
+        // A file in the folders' place makes listFiles() return null, as a refused listing does.
+        File favorites = new File(Environment.getExternalStorageDirectory(), "favorites");
+        assertTrue(photos.delete() && photos.createNewFile() && favorites.createNewFile());
+        home = Robolectric.buildActivity(MyHome.class).setup().get();
+        list = home.findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
