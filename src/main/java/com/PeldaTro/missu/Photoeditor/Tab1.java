@@ -2,6 +2,7 @@ package com.PeldaTro.missu.Photoeditor;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -76,10 +77,23 @@ public class Tab1 extends Fragment {
         offlinebg_gallery();
 
     }
+
+    /**
+     * A pick still waiting for its timer is dropped with the view, and the interstitial that the
+     * view loaded is released.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        interstitialAd.destroy();
+    }
     private void loadImages() {
-        // A reset only happens once 30 or more items have built up. With 20 per call, a second
-        // call grows the list to 40 and a third call clears it first.
-        if (mRecyclerViewItems.size() >= 30) {
+        // The fragment keeps this list when its view is rebuilt, so it is emptied before the 20
+        // items are added again.
+        if (!mRecyclerViewItems.isEmpty()) {
             mRecyclerViewItems.clear();
         }
 
@@ -170,12 +184,14 @@ public class Tab1 extends Fragment {
                                 // ad. Otherwise it waits until the user dismisses the ad.
                                 if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
-                                    // The listener is set after show(), so dismissal is the only
-                                    // event acted on here.
+                                    // The listener is set after show(), so dismissal, or an error
+                                    // while showing, is what goes on with the pick.
                                     interstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
-
+                                            addBgItem(resId);
+                                            addialog.cancel();
+                                            interstitialAd.loadAd();
                                         }
 
                                         @Override
@@ -214,6 +230,13 @@ public class Tab1 extends Fragment {
                                 }
                             }
                         };
+                        // Backing out of the loading dialog drops the pick.
+                        addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                countDownTimer.cancel();
+                            }
+                        });
                         countDownTimer.start();
                         addialog.show();
                     }else {

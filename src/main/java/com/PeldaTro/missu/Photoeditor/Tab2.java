@@ -2,6 +2,7 @@ package com.PeldaTro.missu.Photoeditor;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -72,10 +73,22 @@ public class Tab2 extends Fragment {
         offlinebg_gallery();
 
     }
+
+    /**
+     * A pick still waiting for its timer is dropped with the view, and the interstitial that the
+     * view loaded is released.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        interstitialAd.destroy();
+    }
     private void loadImages() {
-        // The list clears only at 30 or more items. A second call makes 40, and the third call
-        // clears it first.
-        if (mRecyclerViewItems.size() >= 30) {
+        // The list outlives a rebuilt view, so it is emptied before the items are added again.
+        if (!mRecyclerViewItems.isEmpty()) {
             mRecyclerViewItems.clear();
         }
 
@@ -157,12 +170,14 @@ public class Tab2 extends Fragment {
                                 // an ad, it waits for dismissal.
                                 if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
-                                    // Attached after show(). Only onInterstitialDismissed does
-                                    // anything.
+                                    // Attached after show(). Only onInterstitialDismissed and
+                                    // onError go on with the pick.
                                     interstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
-
+                                            addBgItem(resId);
+                                            addialog.cancel();
+                                            interstitialAd.loadAd();
                                         }
 
                                         @Override
@@ -199,6 +214,13 @@ public class Tab2 extends Fragment {
                                 }
                             }
                         };
+                        // Backing out of the loading dialog drops the pick.
+                        addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                countDownTimer.cancel();
+                            }
+                        });
                         countDownTimer.start();
                         addialog.show();
                     }else {

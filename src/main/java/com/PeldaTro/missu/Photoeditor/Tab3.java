@@ -2,6 +2,7 @@ package com.PeldaTro.missu.Photoeditor;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -71,9 +72,22 @@ public class Tab3 extends Fragment {
         offlinebg_gallery();
 
     }
+
+    /**
+     * A pick still waiting for its timer is dropped with the view, and the interstitial that the
+     * view loaded is released.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        interstitialAd.destroy();
+    }
     private void loadImages() {
-        // Clears only once the list reaches 30 items, so repeat calls can briefly hold 40.
-        if (mRecyclerViewItems.size() >= 30) {
+        // Emptied first, because the list outlives a rebuilt view.
+        if (!mRecyclerViewItems.isEmpty()) {
             mRecyclerViewItems.clear();
         }
 
@@ -156,11 +170,14 @@ public class Tab3 extends Fragment {
                                 // Otherwise it is applied after dismissal.
                                 if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
-                                    // Set after show(). Only dismissal continues the flow.
+                                    // Set after show(). Only dismissal, or an error while showing,
+                                    // continues the flow.
                                     interstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
-
+                                            addBgItem(resId);
+                                            addialog.cancel();
+                                            interstitialAd.loadAd();
                                         }
 
                                         @Override
@@ -197,6 +214,13 @@ public class Tab3 extends Fragment {
                                 }
                             }
                         };
+                        // Backing out of the loading dialog drops the pick.
+                        addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                countDownTimer.cancel();
+                            }
+                        });
                         countDownTimer.start();
                         addialog.show();
                     }else {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,6 +41,12 @@ public class MainActivityTest {
             RecyclerView grid = shown.getView().findViewById(R.id.onrecycler_view1);
             assertEquals(20, grid.getAdapter().getItemCount());
             assertTrue(grid.getChildCount() > 0);
+            // The same tab, its view rebuilt, still shows each picture once.
+            FragmentManager manager = activity.getSupportFragmentManager();
+            manager.beginTransaction().detach(shown).commitNow();
+            manager.beginTransaction().attach(shown).commitNow();
+            grid = shown.getView().findViewById(R.id.onrecycler_view1);
+            assertEquals(20, grid.getAdapter().getItemCount());
         }
     }
 

@@ -178,6 +178,21 @@ public class PickerFlowTest {
         assertEquals(BGRemoverActivity.class.getName(), started(main).getComponent().getClassName());
         assertFalse(loading.isShowing());
 
+        // On each tab, backing out of the loading dialog, or leaving the tab, drops the pick.
+        int[][] ids = {new Tab1().FileNameStrings, new Tab2().FileNameStrings, new Tab3().FileNameStrings};
+        for (int tab = 0; tab < 3; tab++) {
+            tap(grid(main, tab), position(ids[tab], true));
+            ShadowDialog.getLatestDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(started(main));
+            tap(grid(main, tab), position(ids[tab], true));
+            grid(main, (tab + 1) % 3);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(started(main));
+        }
+        grid = grid(main, 0);
+        loading = ShadowDialog.getLatestDialog();
+
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
