@@ -2,6 +2,7 @@ package com.PeldaTro.missu.Photoeditor;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -164,6 +165,16 @@ public class inneroffbgActivity extends AppCompatActivity {
 
         }
 
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            // A pick still waiting for its timer is dropped, and the interstitial is released.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            interstitialAd.destroy();
+        }
+
         void initComponent() {
             appUtility = new AppUtility(this);
 
@@ -292,6 +303,9 @@ public class inneroffbgActivity extends AppCompatActivity {
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
                                                 // Ad error callback
+                                                addBgItem(categoryId);
+                                                addialog.cancel();
+                                                interstitialAd.loadAd();
                                             }
 
                                             @Override
@@ -316,6 +330,13 @@ public class inneroffbgActivity extends AppCompatActivity {
                                     }
                                 }
                             };
+                            // Backing out of the loading dialog drops the pick.
+                            addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    countDownTimer.cancel();
+                                }
+                            });
                             countDownTimer.start();
                             addialog.show();
 
