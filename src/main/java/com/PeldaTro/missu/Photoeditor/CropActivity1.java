@@ -1340,6 +1340,10 @@ public class CropActivity1 extends AppCompatActivity {
         }
 
         Uri imageUri = getPickImageResultUri(imageReturnedIntent);
+        Bitmap select = getBitmap(imageUri);
+        if (select == null) {
+            return;
+        }
         Const.cropres = 1;
         Const.imguri = imageUri;
         System.out.println("result" + Const.imguri);
@@ -1349,7 +1353,6 @@ public class CropActivity1 extends AppCompatActivity {
 
 
         System.out.println("Bitmap12");
-        Bitmap select = getBitmap(Const.imguri);
         imageCropView.setImageBitmap(select);
         mImageView.setImageBitmap(select);
         mCropImageView.setImageBitmap(select);
@@ -1471,7 +1474,7 @@ public class CropActivity1 extends AppCompatActivity {
             Bitmap b = mImageView.getDrawingCache();
             Bitmap bmBackground = Bitmap.createBitmap(b, 0, 0, b.getWidth(),
                     b.getHeight());
-            cs.destroyDrawingCache();
+            mImageView.destroyDrawingCache();
 
             shape.setDrawingCacheEnabled(true);
             shape.buildDrawingCache();
@@ -1501,20 +1504,22 @@ public class CropActivity1 extends AppCompatActivity {
                 + ".jpg";
         File file = new File(myDir.getPath() + File.separator + mImageName);
         Log.e("PATH", file.getAbsolutePath());
-        FileOutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
-            mBenzBmp1.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
+            if (!mBenzBmp1.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                throw new IOException("could not write " + file);
+            }
+            fOut.flush();
+            fOut.close();
             Toast toast = Toast.makeText(CropActivity1.this,
                     "Saved Successfully .", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            fOut.flush();
-            fOut.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         }
 
         // The media scanner is asked to index the file so it shows up in galleries.
@@ -1607,6 +1612,9 @@ public class CropActivity1 extends AppCompatActivity {
                     BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                     bmOptions.inSampleSize = inSampleSize;
                     Bitmap bitmap = BitmapFactory.decodeStream(in, null, bmOptions);
+                    if (bitmap == null) {
+                        throw new IOException("could not decode " + uri);
+                    }
 
                     int h = bitmap.getHeight();
                     int w = bitmap.getWidth();
