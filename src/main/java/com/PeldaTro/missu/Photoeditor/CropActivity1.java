@@ -99,7 +99,7 @@ public class CropActivity1 extends AppCompatActivity {
         freeMemory();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-        mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
+        mainlayout = findViewById(R.id.mainlayout);
 
         animFadeIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         animFadeIn1 = AnimationUtils.loadAnimation(this, R.anim.blink);
@@ -121,9 +121,9 @@ public class CropActivity1 extends AppCompatActivity {
         canvas = new Canvas(bitmap);
         paint = new Paint();
 
-        imageCropView = (ImageCropView) findViewById(R.id.image);
-        mImageView = (ImageView) findViewById(R.id.mainimg);
-        mCropImageView = (CropImageView) findViewById(R.id.CropImageView);
+        imageCropView = findViewById(R.id.image);
+        mImageView = findViewById(R.id.mainimg);
+        mCropImageView = findViewById(R.id.CropImageView);
 
 
         System.out.println("Const.bmp_view");
@@ -155,39 +155,39 @@ public class CropActivity1 extends AppCompatActivity {
 
         }
 
-        shape1 = (LinearLayout) findViewById(R.id.shape1);
-        shape2 = (LinearLayout) findViewById(R.id.shape2);
-        shape3 = (LinearLayout) findViewById(R.id.shape3);
-        shape4 = (LinearLayout) findViewById(R.id.shape4);
-        shape5 = (LinearLayout) findViewById(R.id.shape5);
-        shape6 = (LinearLayout) findViewById(R.id.shape6);
-        shape7 = (LinearLayout) findViewById(R.id.shape7);
-        shape8 = (LinearLayout) findViewById(R.id.shape8);
-        shape9 = (LinearLayout) findViewById(R.id.shape9);
-        shape10 = (LinearLayout) findViewById(R.id.shape10);
-        shape11 = (LinearLayout) findViewById(R.id.shape11);
-        shape12 = (LinearLayout) findViewById(R.id.shape12);
+        shape1 = findViewById(R.id.shape1);
+        shape2 = findViewById(R.id.shape2);
+        shape3 = findViewById(R.id.shape3);
+        shape4 = findViewById(R.id.shape4);
+        shape5 = findViewById(R.id.shape5);
+        shape6 = findViewById(R.id.shape6);
+        shape7 = findViewById(R.id.shape7);
+        shape8 = findViewById(R.id.shape8);
+        shape9 = findViewById(R.id.shape9);
+        shape10 = findViewById(R.id.shape10);
+        shape11 = findViewById(R.id.shape11);
+        shape12 = findViewById(R.id.shape12);
 
-        crop1 = (Button) findViewById(R.id.crop1);
-        crop2 = (Button) findViewById(R.id.crop2);
-        crop3 = (Button) findViewById(R.id.crop3);
-        crop4 = (Button) findViewById(R.id.crop4);
-        crop5 = (Button) findViewById(R.id.crop5);
-        crop6 = (Button) findViewById(R.id.crop6);
-        crop7 = (Button) findViewById(R.id.crop7);
-        crop8 = (Button) findViewById(R.id.crop8);
-        crop9 = (Button) findViewById(R.id.crop9);
-        crop10 = (Button) findViewById(R.id.crop10);
+        crop1 = findViewById(R.id.crop1);
+        crop2 = findViewById(R.id.crop2);
+        crop3 = findViewById(R.id.crop3);
+        crop4 = findViewById(R.id.crop4);
+        crop5 = findViewById(R.id.crop5);
+        crop6 = findViewById(R.id.crop6);
+        crop7 = findViewById(R.id.crop7);
+        crop8 = findViewById(R.id.crop8);
+        crop9 = findViewById(R.id.crop9);
+        crop10 = findViewById(R.id.crop10);
 
         shape1.setBackgroundResource(R.drawable.bgstickers);
         crop1.setBackgroundResource(R.drawable.bgstickers);
 
-        ImageView cam = (ImageView) findViewById(R.id.camera);
-        ImageView gall = (ImageView) findViewById(R.id.gallery);
+        ImageView cam = findViewById(R.id.camera);
+        ImageView gall = findViewById(R.id.gallery);
         cam.setOnClickListener(v -> startActivityForResult(getPickImageChooserIntent(), 200));
         gall.setOnClickListener(v -> startActivityForResult(getPickImageChooserIntentgallery(), 200));
-        cs = (RelativeLayout) findViewById(R.id.cropshape);
-        shape = (ImageView) findViewById(R.id.shape);
+        cs = findViewById(R.id.cropshape);
+        shape = findViewById(R.id.shape);
         shape.setBackgroundResource(R.drawable.crop1);
 
         shape1.setBackgroundResource(R.drawable.bgstickers);
@@ -289,12 +289,12 @@ public class CropActivity1 extends AppCompatActivity {
         });
 
 
-        topmenu = (LinearLayout) findViewById(R.id.topmenu);
-        ratioscroll = (HorizontalScrollView) findViewById(R.id.ratioscroll);
-        shapescroll = (HorizontalScrollView) findViewById(R.id.shapescroll);
+        topmenu = findViewById(R.id.topmenu);
+        ratioscroll = findViewById(R.id.ratioscroll);
+        shapescroll = findViewById(R.id.shapescroll);
 
 
-        close = (LinearLayout) findViewById(R.id.close);
+        close = findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -304,15 +304,15 @@ public class CropActivity1 extends AppCompatActivity {
                     final Dialog dialog = new Dialog(CropActivity1.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit);
-                    TextView textviews = (TextView) dialog.findViewById(R.id.textView);
+                    TextView textviews = dialog.findViewById(R.id.textView);
                     textviews.setText("Do you want to save this image ?");
                     textviews.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
 
-                    Button btnRateUs = (Button) dialog.findViewById(R.id.button);
-                    Button btnLeave = (Button) dialog.findViewById(R.id.button1);
-                    Button btnLater = (Button) dialog.findViewById(R.id.button2);
+                    Button btnRateUs = dialog.findViewById(R.id.button);
+                    Button btnLeave = dialog.findViewById(R.id.button1);
+                    Button btnLater = dialog.findViewById(R.id.button2);
 
                     btnRateUs.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -365,7 +365,7 @@ public class CropActivity1 extends AppCompatActivity {
             }
         });
 
-        rotate1 = (LinearLayout) findViewById(R.id.rotateleft);
+        rotate1 = findViewById(R.id.rotateleft);
         rotate1.setVisibility(View.VISIBLE);
         rotate1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -379,7 +379,7 @@ public class CropActivity1 extends AppCompatActivity {
 
             }
         });
-        rotate = (LinearLayout) findViewById(R.id.rotat);
+        rotate = findViewById(R.id.rotat);
         rotate.setVisibility(View.VISIBLE);
         rotate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -966,10 +966,10 @@ public class CropActivity1 extends AppCompatActivity {
         });
 
 
-        freecrop = (LinearLayout) findViewById(R.id.freecrop);
-        ratios = (LinearLayout) findViewById(R.id.ratio);
-        shapes = (LinearLayout) findViewById(R.id.shapes);
-        ok = (LinearLayout) findViewById(R.id.done);
+        freecrop = findViewById(R.id.freecrop);
+        ratios = findViewById(R.id.ratio);
+        shapes = findViewById(R.id.shapes);
+        ok = findViewById(R.id.done);
 
         freecrop.setBackgroundResource(R.drawable.bgstickers1);
 

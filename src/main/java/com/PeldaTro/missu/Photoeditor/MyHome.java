@@ -96,9 +96,9 @@ public class MyHome extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.my_photo);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        imgBack = (LinearLayout) findViewById(R.id.imgBack);
-        RecyclerView view = (RecyclerView) findViewById(R.id.recycler_view);
-        m_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view);
+        imgBack = findViewById(R.id.imgBack);
+        RecyclerView view = findViewById(R.id.recycler_view);
+        m_Recycler1 = findViewById(R.id.recycler_view);
 
         mToolbarContainer = findViewById(R.id.toolbarContainer);
 
@@ -589,7 +589,7 @@ public class MyHome extends AppCompatActivity {
      * height used for hiding. It also creates appUtility.
      */
     void initComponent() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);

@@ -108,10 +108,10 @@ public class echooffbgActivity extends AppCompatActivity {
             mainBgId =  getIntent().getIntExtra("bgcatId", 0);
             mainstickerId =  getIntent().getIntExtra("bgId", 0);
 
-            m_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view);
-            online_Recycler = (RecyclerView) findViewById(R.id.recycler_view1);
-            online_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view2);
-            online_Recycler2 = (RecyclerView) findViewById(R.id.recycler_view3);
+            m_Recycler1 = findViewById(R.id.recycler_view);
+            online_Recycler = findViewById(R.id.recycler_view1);
+            online_Recycler1 = findViewById(R.id.recycler_view2);
+            online_Recycler2 = findViewById(R.id.recycler_view3);
             online_Recycler.setVisibility(View.INVISIBLE);
             online_Recycler1.setVisibility(View.INVISIBLE);
             online_Recycler2.setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public class echooffbgActivity extends AppCompatActivity {
         void initComponent() {
             appUtility = new AppUtility(this);
 
-            txtTitle = (TextView) findViewById(R.id.txtTitle);
+            txtTitle = findViewById(R.id.txtTitle);
             imgBack =  findViewById(R.id.imgBack);
 
             imgBack.setOnClickListener(new View.OnClickListener() {
@@ -196,8 +196,8 @@ public class echooffbgActivity extends AppCompatActivity {
                 movies04.clear();
             }
             for (int a = 0; a < FileNameStrings1.length; a++) {
-                int stickerId = (int) FileNameStrings1[a];
-                int categoryId = (int) FileNameStrings1[a];
+                int stickerId = FileNameStrings1[a];
+                int categoryId = FileNameStrings1[a];
                 Log.d("contdada " + a, "k:asasas " + stickerId);
                 menustckbg = new newMovie(a, "stickers", stickerId, categoryId);
                 movies04.add(menustckbg);

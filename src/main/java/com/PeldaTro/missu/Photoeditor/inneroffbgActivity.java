@@ -134,12 +134,12 @@ public class inneroffbgActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(context, getString(R.string.interstial));
             interstitialAd.loadAd();
 
-            morebgs = (Button) findViewById(R.id.morebgs);
+            morebgs = findViewById(R.id.morebgs);
 
-            m_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view);
-            m_Recycler2 = (RecyclerView) findViewById(R.id.recycler_view1);
-            online_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view2);
-            online_Recycler2 = (RecyclerView) findViewById(R.id.recycler_view3);
+            m_Recycler1 = findViewById(R.id.recycler_view);
+            m_Recycler2 = findViewById(R.id.recycler_view1);
+            online_Recycler1 = findViewById(R.id.recycler_view2);
+            online_Recycler2 = findViewById(R.id.recycler_view3);
             online_Recycler1.setVisibility(View.INVISIBLE);
             online_Recycler2.setVisibility(View.INVISIBLE);
             StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -178,7 +178,7 @@ public class inneroffbgActivity extends AppCompatActivity {
         void initComponent() {
             appUtility = new AppUtility(this);
 
-            txtTitle = (TextView) findViewById(R.id.txtTitle);
+            txtTitle = findViewById(R.id.txtTitle);
             imgBack =  findViewById(R.id.imgBack);
 
             imgBack.setOnClickListener(new View.OnClickListener() {
@@ -242,8 +242,8 @@ public class inneroffbgActivity extends AppCompatActivity {
                 movies04.clear();
             }
             for (int a = 0; a < FileNameStrings8.length; a++) {
-                int stickerId = (int) FileNameStrings8[a];
-                int categoryId = (int) FileNameStrings8[a];
+                int stickerId = FileNameStrings8[a];
+                int categoryId = FileNameStrings8[a];
                 Log.d("contdada " + a, "k:asasas " + stickerId);
                 menustckbg = new newMovie(a, "Backgrounds", stickerId, categoryId);
                 movies04.add(menustckbg);
