@@ -1444,9 +1444,7 @@ public class CropActivity1 extends AppCompatActivity {
     public String imgsave() {
         if (imageCropView.getVisibility() == View.VISIBLE) {
 
-            Bitmap rotVogBmp1 = imageCropView.getCroppedImage();
-
-            mBenzBmp1 = rotVogBmp1;
+            mBenzBmp1 = imageCropView.getCroppedImage();
             mBenzBmp1 = getResizedBitmap(mBenzBmp1, mBenzBmp1.getHeight());
             if (Const.getpicsts == 1) {
                 Const.background_view = mBenzBmp1;
@@ -1456,10 +1454,7 @@ public class CropActivity1 extends AppCompatActivity {
 
         } else if (mCropImageView.getVisibility() == View.VISIBLE) {
 
-            Bitmap rotVogBmp1 = mCropImageView.getCroppedImage();
-
-
-            mBenzBmp1 = rotVogBmp1;
+            mBenzBmp1 = mCropImageView.getCroppedImage();
             mBenzBmp1 = getResizedBitmap(mBenzBmp1, mBenzBmp1.getHeight());
             if (Const.getpicsts == 1) {
                 Const.background_view = mBenzBmp1;

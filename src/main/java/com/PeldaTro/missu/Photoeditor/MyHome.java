@@ -97,7 +97,6 @@ public class MyHome extends AppCompatActivity {
         setContentView(R.layout.my_photo);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         imgBack = findViewById(R.id.imgBack);
-        RecyclerView view = findViewById(R.id.recycler_view);
         m_Recycler1 = findViewById(R.id.recycler_view);
 
         mToolbarContainer = findViewById(R.id.toolbarContainer);
@@ -109,14 +108,14 @@ public class MyHome extends AppCompatActivity {
         // height. Without it, the first row would start hidden behind them.
         int paddingTop = Utils.getToolbarHeight(this) + Utils.getTabsHeight(this);
 
-        view.setPadding(view.getPaddingLeft(), paddingTop, view.getPaddingRight(), view.getPaddingBottom());
+        m_Recycler1.setPadding(m_Recycler1.getPaddingLeft(), paddingTop, m_Recycler1.getPaddingRight(), m_Recycler1.getPaddingBottom());
 
 
-        view.setLayoutManager(new LinearLayoutManager(this));
+        m_Recycler1.setLayoutManager(new LinearLayoutManager(this));
 
         // The toolbar container follows the scroll. onMoved shifts it up by the scrolled distance,
         // onHide slides it fully off by mToolbarHeight, and onShow brings it back to 0.
-        view.addOnScrollListener(new HidingScrollListener(this) {
+        m_Recycler1.addOnScrollListener(new HidingScrollListener(this) {
             @Override
             public void onMoved(int distance) {
                 mToolbarContainer.setTranslationY(-distance);
@@ -243,7 +242,7 @@ public class MyHome extends AppCompatActivity {
                             m_Recycler1.setHasFixedSize(true);
                             m_Recycler1.setAnimation(null);
                             myPhotoAdapter4 = new photoadapter(MyHome.this.context, movies3);
-                            System.out.println("movies3" + String.valueOf(movies3));
+                            System.out.println("movies3" + movies3);
                             m_Recycler1.setAdapter(myPhotoAdapter4);
 
                             return;
@@ -372,7 +371,7 @@ public class MyHome extends AppCompatActivity {
                             m_Recycler1.setHasFixedSize(true);
                             m_Recycler1.setAnimation(null);
                             myfavPhotoAdapter = new favphotoadapter(MyHome.this.context, favmovies3);
-                            System.out.println("favmovies3" + String.valueOf(favmovies3));
+                            System.out.println("favmovies3" + favmovies3);
                             m_Recycler1.setAdapter(myfavPhotoAdapter);
 
                             return;
@@ -429,7 +428,7 @@ public class MyHome extends AppCompatActivity {
                             m_Recycler1.setHasFixedSize(true);
                             m_Recycler1.setAnimation(null);
                             myfavPhotoAdapter = new favphotoadapter(MyHome.this, favmovies3);
-                            System.out.println("favmovies3" + String.valueOf(favmovies3));
+                            System.out.println("favmovies3" + favmovies3);
                             m_Recycler1.setAdapter(myfavPhotoAdapter);
                         }
 
@@ -603,7 +602,6 @@ public class MyHome extends AppCompatActivity {
         setTitle("Saved Photos");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.black));
         // Indents the title by a quarter of the screen width; for example, a 1080-pixel-wide

@@ -255,7 +255,6 @@ public class Tab1 extends Fragment {
         // The working bitmap is reset to old_bitmap. It is replaced only when erasebmp exists.
         Const.bmp_view=Const.old_bitmap;
         Const.background_view = BitmapFactory.decodeResource(getResources(), resId);
-        float density = getResources().getDisplayMetrics().density;
         Matrix m = new Matrix();
         // An identity matrix with filtering yields a same-size copy of the decoded bitmap.
         Const.background_view=Bitmap.createBitmap(Const.background_view,0,0,Const.background_view.getWidth(),Const.background_view.getHeight(),m,true);

@@ -240,7 +240,6 @@ public class Tab2 extends Fragment {
         // Resets the working bitmap. The erasebmp branch below overrides it.
         Const.bmp_view=Const.old_bitmap;
         Const.background_view = BitmapFactory.decodeResource(getResources(), resId);
-        float density = getResources().getDisplayMetrics().density;
         Matrix m = new Matrix();
         // An identity matrix with filtering produces a same-size copy.
         Const.background_view=Bitmap.createBitmap(Const.background_view,0,0,Const.background_view.getWidth(),Const.background_view.getHeight(),m,true);

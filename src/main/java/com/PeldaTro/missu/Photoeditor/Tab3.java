@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -241,8 +240,6 @@ public class Tab3 extends Fragment {
         // Unlike the background tabs, the decoded bitmap is stored as-is and background_view is
         // left untouched.
         Const.frame= BitmapFactory.decodeResource(getResources(), resId);
-        float density = getResources().getDisplayMetrics().density;
-        Matrix m = new Matrix();
         Const.nav=0;
         Const.bglock=1;
         Const.bgval=1;

@@ -234,10 +234,6 @@ public class echooffbgActivity extends AppCompatActivity {
             deleteCache(context);
             Const.background_view = BitmapFactory.decodeResource(getResources(), bgId);
 
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
-
-            float density = metrics.density;
-
             Matrix matrix = new Matrix();
             Const.background_view = Bitmap.createBitmap(Const.background_view, 0, 0, Const.background_view.getWidth(), Const.background_view.getHeight(), matrix, true);
             Echo.background.setImageBitmap(Const.background_view);

@@ -359,10 +359,6 @@ public class inneroffbgActivity extends AppCompatActivity {
             }else {
                 Const.background_view = BitmapFactory.decodeResource(getResources(), bgId);
 
-                DisplayMetrics metrics = getResources().getDisplayMetrics();
-
-                float density = metrics.density;
-
                 Matrix matrix = new Matrix();
                 Const.background_view = Bitmap.createBitmap(Const.background_view, 0, 0, Const.background_view.getWidth(), Const.background_view.getHeight(), matrix, true);
                 Const.nav = 0;
