@@ -109,7 +109,7 @@ public class CropActivity1 extends AppCompatActivity {
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             builder.detectFileUriExposure();
 
 
@@ -263,9 +263,9 @@ public class CropActivity1 extends AppCompatActivity {
 
                                 float[] values = new float[9];
                                 matrix.getValues(values);
-                                float tx = values[2];
-                                float ty = values[5];
-                                float sx = values[0];
+                                float tx = values[Matrix.MTRANS_X];
+                                float ty = values[Matrix.MTRANS_Y];
+                                float sx = values[Matrix.MSCALE_X];
                                 // The pivot is the view's scaled half-size offset by the matrix
                                 // translation. The x scale sx is used for both axes.
                                 float xc = (v.getWidth() / 2) * sx;

@@ -235,7 +235,7 @@ public class MyHome extends AppCompatActivity {
                             // Every load installs a fresh two-column vertical staggered grid,
                             // which replaces the single-column LinearLayoutManager set earlier in
                             // onCreate.
-                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                             m_Recycler1.setLayoutManager(tempLayoutManager);
                             // Declares that the RecyclerView's own size does not depend on how
                             // many items the adapter holds.
@@ -295,7 +295,7 @@ public class MyHome extends AppCompatActivity {
 
                             movies3 = getRecyclerViewItems4();
                             Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
-                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                             m_Recycler1.setLayoutManager(tempLayoutManager);
                             m_Recycler1.setHasFixedSize(true);
                             m_Recycler1.setAnimation(null);
@@ -366,7 +366,7 @@ public class MyHome extends AppCompatActivity {
                             favmovies3 = favgetRecyclerViewItems4();
 
                             Log.d("movies1122: " + favmovies3.size(), "movies1212: " + favmovies3.size());
-                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                             m_Recycler1.setLayoutManager(tempLayoutManager);
                             m_Recycler1.setHasFixedSize(true);
                             m_Recycler1.setAnimation(null);
@@ -423,7 +423,7 @@ public class MyHome extends AppCompatActivity {
 
                             favmovies3 = favgetRecyclerViewItems4();
                             Log.d("movies1122: " + favmovies3.size(), "movies1212: " + favmovies3.size());
-                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+                            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                             m_Recycler1.setLayoutManager(tempLayoutManager);
                             m_Recycler1.setHasFixedSize(true);
                             m_Recycler1.setAnimation(null);
@@ -512,7 +512,7 @@ public class MyHome extends AppCompatActivity {
             movies3 = getRecyclerViewItems4();
 
             Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
-            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             m_Recycler1.setLayoutManager(tempLayoutManager);
             m_Recycler1.setHasFixedSize(true);
             m_Recycler1.setAnimation(null);
@@ -570,7 +570,7 @@ public class MyHome extends AppCompatActivity {
 
             movies3 = getRecyclerViewItems4();
             Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
-            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+            StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             m_Recycler1.setLayoutManager(tempLayoutManager);
             m_Recycler1.setHasFixedSize(true);
             m_Recycler1.setAnimation(null);
@@ -633,7 +633,7 @@ public class MyHome extends AppCompatActivity {
 
         this.movies3 = this.getRecyclerViewItems4();
         Log.d("movies1122: " + this.movies3.size(), "movies1212: " + this.movies3.size());
-        StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler1.setLayoutManager(tempLayoutManager);
         m_Recycler1.setHasFixedSize(true);
         m_Recycler1.setAnimation(null);
@@ -658,7 +658,7 @@ public class MyHome extends AppCompatActivity {
         myphoto = 1;
         this.favmovies3 = this.favgetRecyclerViewItems4();
         Log.d("movies1122: " + this.favmovies3.size(), "movies1212: " + this.favmovies3.size());
-        StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager tempLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler1.setLayoutManager(tempLayoutManager);
         m_Recycler1.setHasFixedSize(true);
         m_Recycler1.setAnimation(null);
