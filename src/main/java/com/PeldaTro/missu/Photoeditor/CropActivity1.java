@@ -226,7 +226,7 @@ public class CropActivity1 extends AppCompatActivity {
                         lastEvent[3] = event.getY(1);
                         // Stores the finger-line angle at the start of the gesture. Later moves
                         // rotate by the difference from this value.
-                        CropActivity1.this.d = rotation(event);
+                        oldRot = rotation(event);
                         break;
                     case MotionEvent.ACTION_UP:
                         // Falls through to ACTION_POINTER_UP. Both cases end the gesture in the
@@ -259,7 +259,7 @@ public class CropActivity1 extends AppCompatActivity {
 
                                 newRot = rotation(event);
 
-                                float r = newRot - CropActivity1.this.d;
+                                float r = newRot - oldRot;
 
                                 float[] values = new float[9];
                                 matrix.getValues(values);
@@ -310,11 +310,11 @@ public class CropActivity1 extends AppCompatActivity {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
 
-                    Button btnRateUs = dialog.findViewById(R.id.button);
+                    Button btnSave = dialog.findViewById(R.id.button);
                     Button btnLeave = dialog.findViewById(R.id.button1);
                     Button btnLater = dialog.findViewById(R.id.button2);
 
-                    btnRateUs.setOnClickListener(new View.OnClickListener() {
+                    btnSave.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -1075,24 +1075,24 @@ public class CropActivity1 extends AppCompatActivity {
                     // shape mode is active.
                     if (imageCropView.getVisibility() == View.VISIBLE) {
 
-                        Bitmap rotVogBmp1 = imageCropView.getCroppedImage();
-                        rotVogBmp1 = getResizedBitmap(rotVogBmp1, rotVogBmp1.getHeight());
+                        Bitmap cropped = imageCropView.getCroppedImage();
+                        cropped = getResizedBitmap(cropped, cropped.getHeight());
                         // getpicsts chooses whether the result replaces the background image or
                         // the main bitmap.
                         if (Const.getpicsts == 1) {
-                            Const.background_view = rotVogBmp1;
+                            Const.background_view = cropped;
                         } else {
-                            Const.bmp_view = rotVogBmp1;
+                            Const.bmp_view = cropped;
                         }
 
                     } else if (mCropImageView.getVisibility() == View.VISIBLE) {
 
-                        Bitmap rotVogBmp1 = mCropImageView.getCroppedImage();
-                        rotVogBmp1 = getResizedBitmap(rotVogBmp1, rotVogBmp1.getHeight());
+                        Bitmap cropped = mCropImageView.getCroppedImage();
+                        cropped = getResizedBitmap(cropped, cropped.getHeight());
                         if (Const.getpicsts == 1) {
-                            Const.background_view = rotVogBmp1;
+                            Const.background_view = cropped;
                         } else {
-                            Const.bmp_view = rotVogBmp1;
+                            Const.bmp_view = cropped;
                         }
 
                     } else {
@@ -1179,7 +1179,7 @@ public class CropActivity1 extends AppCompatActivity {
     private PointF start = new PointF();
     private PointF mid = new PointF();
     private float oldDist = 1f;
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     private float[] lastEvent = null;
 

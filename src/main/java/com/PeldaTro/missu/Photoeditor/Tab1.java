@@ -47,10 +47,10 @@ public class Tab1 extends Fragment {
     private FBNativeAdAdapter fbAdapter;
     private String TAG;
     /**
-     * Despite the name, these are drawable resource ids, not file names. Each id is passed to the
-     * row and comes back as resId on click.
+     * Drawable resource ids of the grid. Each id is passed to the row and comes back as resId on
+     * click.
      */
-    int[] FileNameStrings = {R.drawable.walls71, R.drawable.walls72, R.drawable.walls73, R.drawable.walls74,R.drawable.walls75, R.drawable.walls76, R.drawable.walls77, R.drawable.walls78, R.drawable.walls79, R.drawable.walls80,R.drawable.walls91, R.drawable.walls92, R.drawable.walls93, R.drawable.walls94,R.drawable.walls95, R.drawable.walls96, R.drawable.walls97, R.drawable.walls98, R.drawable.walls99, R.drawable.walls100};
+    int[] drawableIds = {R.drawable.walls71, R.drawable.walls72, R.drawable.walls73, R.drawable.walls74,R.drawable.walls75, R.drawable.walls76, R.drawable.walls77, R.drawable.walls78, R.drawable.walls79, R.drawable.walls80,R.drawable.walls91, R.drawable.walls92, R.drawable.walls93, R.drawable.walls94,R.drawable.walls95, R.drawable.walls96, R.drawable.walls97, R.drawable.walls98, R.drawable.walls99, R.drawable.walls100};
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tab1, container, false);
@@ -97,11 +97,11 @@ public class Tab1 extends Fragment {
             mRecyclerViewItems.clear();
         }
 
-        for (int i = 0; i < FileNameStrings.length; i++) {
-            int k = FileNameStrings[i];
+        for (int i = 0; i < drawableIds.length; i++) {
+            int k = drawableIds[i];
             Log.d("contdada "+i,"k:asasas "+k);
             // The same resource id goes into both int fields of the row.
-            menustckbg = new newMovie(i, "Suits", FileNameStrings[i], k);
+            menustckbg = new newMovie(i, "Suits", drawableIds[i], k);
             mRecyclerViewItems.add(menustckbg);
         }
 

@@ -47,9 +47,9 @@ public class Tab2 extends Fragment {
     private FBNativeAdAdapter fbAdapter;
     private String TAG;
     /**
-     * Drawable resource ids, not names. Each one comes back as resId on click.
+     * Drawable resource ids. Each one comes back as resId on click.
      */
-    int[] FileNameStrings = {R.drawable.walls101, R.drawable.walls102, R.drawable.walls103, R.drawable.walls104,R.drawable.walls105, R.drawable.walls106, R.drawable.walls107, R.drawable.walls108, R.drawable.walls109, R.drawable.walls110,R.drawable.walls111, R.drawable.walls112, R.drawable.walls113, R.drawable.walls114,R.drawable.walls115, R.drawable.walls116, R.drawable.walls117, R.drawable.walls118, R.drawable.walls119, R.drawable.walls120};
+    int[] drawableIds = {R.drawable.walls101, R.drawable.walls102, R.drawable.walls103, R.drawable.walls104,R.drawable.walls105, R.drawable.walls106, R.drawable.walls107, R.drawable.walls108, R.drawable.walls109, R.drawable.walls110,R.drawable.walls111, R.drawable.walls112, R.drawable.walls113, R.drawable.walls114,R.drawable.walls115, R.drawable.walls116, R.drawable.walls117, R.drawable.walls118, R.drawable.walls119, R.drawable.walls120};
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tab2, container, false);
@@ -92,10 +92,10 @@ public class Tab2 extends Fragment {
             mRecyclerViewItems.clear();
         }
 
-        for (int i = 0; i < FileNameStrings.length; i++) {
-            int k = FileNameStrings[i];
+        for (int i = 0; i < drawableIds.length; i++) {
+            int k = drawableIds[i];
             Log.d("contdada "+i,"k:asasas "+k);
-            menustckbg = new newMovie(i, "Suits", FileNameStrings[i], k);
+            menustckbg = new newMovie(i, "Suits", drawableIds[i], k);
             mRecyclerViewItems.add(menustckbg);
         }
 

@@ -47,7 +47,7 @@ public class Tab3 extends Fragment {
     /**
      * Resource ids for the frame drawables f1–f20.
      */
-    int[] FileNameStrings = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4,R.drawable.f5, R.drawable.f6, R.drawable.f7, R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11, R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15, R.drawable.f16, R.drawable.f17, R.drawable.f18, R.drawable.f19, R.drawable.f20};
+    int[] drawableIds = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4,R.drawable.f5, R.drawable.f6, R.drawable.f7, R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11, R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15, R.drawable.f16, R.drawable.f17, R.drawable.f18, R.drawable.f19, R.drawable.f20};
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tab3, container, false);
@@ -90,10 +90,10 @@ public class Tab3 extends Fragment {
             mRecyclerViewItems.clear();
         }
 
-        for (int i = 0; i < FileNameStrings.length; i++) {
-            int k = FileNameStrings[i];
+        for (int i = 0; i < drawableIds.length; i++) {
+            int k = drawableIds[i];
             Log.d("contdada "+i,"k:asasas "+k);
-            menustckbg = new newMovie(i, "Suits", FileNameStrings[i], k);
+            menustckbg = new newMovie(i, "Suits", drawableIds[i], k);
             mRecyclerViewItems.add(menustckbg);
         }
 

@@ -37,7 +37,7 @@ public class echooffbgActivity extends AppCompatActivity {
 
         private int mainBgId, mainstickerCatId, mainstickerId, mainCategoryId, mainonlineid;
         private String mainbgOFfCatname ;
-        int FileNameStrings1[] ={
+        int drawableIds[] ={
                 R.drawable.walls101, R.drawable.walls102, R.drawable.walls103, R.drawable.walls104, R.drawable.walls105, R.drawable.walls106, R.drawable.walls107, R.drawable.walls108, R.drawable.walls109, R.drawable.walls110,
         };
 
@@ -195,9 +195,9 @@ public class echooffbgActivity extends AppCompatActivity {
             if (movies04.size() >= 10) {
                 movies04.clear();
             }
-            for (int a = 0; a < FileNameStrings1.length; a++) {
-                int stickerId = FileNameStrings1[a];
-                int categoryId = FileNameStrings1[a];
+            for (int a = 0; a < drawableIds.length; a++) {
+                int stickerId = drawableIds[a];
+                int categoryId = drawableIds[a];
                 Log.d("contdada " + a, "k:asasas " + stickerId);
                 menustckbg = new newMovie(a, "stickers", stickerId, categoryId);
                 movies04.add(menustckbg);
@@ -224,8 +224,8 @@ public class echooffbgActivity extends AppCompatActivity {
 
             bg_ofline.setOnItemClickListener(new bgs_ofline_applovin1.OnRecyclerViewItemClickListener() {
                 @Override
-                public void onItemClick(View view, final int categoryId, int stickerId) {
-                    addBgItem(categoryId);
+                public void onItemClick(View view, final int resId, int position) {
+                    addBgItem(resId);
                 }
             });
 

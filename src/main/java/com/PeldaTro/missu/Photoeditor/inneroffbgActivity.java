@@ -57,7 +57,7 @@ public class inneroffbgActivity extends AppCompatActivity {
         String[] FileNameStringsnm1 = {
                 "1","2","3","4","5","6","7","8","9","10","11","12","13",
         };
-        int FileNameStrings8[] ={
+        int drawableIds[] ={
                 R.drawable.walls71, R.drawable.walls72, R.drawable.walls73, R.drawable.walls74, R.drawable.walls75,
                 R.drawable.walls76, R.drawable.walls77, R.drawable.walls78, R.drawable.walls79, R.drawable.walls80,
                 R.drawable.walls91, R.drawable.walls92,R.drawable.walls93,
@@ -241,9 +241,9 @@ public class inneroffbgActivity extends AppCompatActivity {
             if (movies04.size() >= 30) {
                 movies04.clear();
             }
-            for (int a = 0; a < FileNameStrings8.length; a++) {
-                int stickerId = FileNameStrings8[a];
-                int categoryId = FileNameStrings8[a];
+            for (int a = 0; a < drawableIds.length; a++) {
+                int stickerId = drawableIds[a];
+                int categoryId = drawableIds[a];
                 Log.d("contdada " + a, "k:asasas " + stickerId);
                 menustckbg = new newMovie(a, "Backgrounds", stickerId, categoryId);
                 movies04.add(menustckbg);
@@ -263,9 +263,9 @@ public class inneroffbgActivity extends AppCompatActivity {
 
             bg_ofline.setOnItemClickListener(new bgs_ofline_applovin.OnRecyclerViewItemClickListener() {
                 @Override
-                public void onItemClick(final View view, final int categoryId, final int stickerId) {
+                public void onItemClick(final View view, final int resId, final int position) {
                     // resource ids divisible by 7 show an interstitial before applying
-                    if (categoryId % 7 == 0){
+                    if (resId % 7 == 0){
                         if (MainActivity.InternetConnection.checkConnection(context)) {
 
                             final Dialog addialog = new Dialog(context);
@@ -295,7 +295,7 @@ public class inneroffbgActivity extends AppCompatActivity {
                                             @Override
                                             public void onInterstitialDismissed(Ad ad) {
                                                 // Interstitial dismissed callback
-                                                addBgItem(categoryId);
+                                                addBgItem(resId);
                                                 addialog.cancel();
                                                 interstitialAd.loadAd();
                                             }
@@ -303,7 +303,7 @@ public class inneroffbgActivity extends AppCompatActivity {
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
                                                 // Ad error callback
-                                                addBgItem(categoryId);
+                                                addBgItem(resId);
                                                 addialog.cancel();
                                                 interstitialAd.loadAd();
                                             }
@@ -324,7 +324,7 @@ public class inneroffbgActivity extends AppCompatActivity {
                                             }
                                         });
                                     } else {
-                                        addBgItem(categoryId);
+                                        addBgItem(resId);
                                         addialog.cancel();
                                         interstitialAd.loadAd();
                                     }
@@ -341,11 +341,11 @@ public class inneroffbgActivity extends AppCompatActivity {
                             addialog.show();
 
                         }else {
-                            addBgItem(categoryId);
+                            addBgItem(resId);
                         }
 
                     }else {
-                        addBgItem(categoryId);
+                        addBgItem(resId);
                     }
                 }
             });

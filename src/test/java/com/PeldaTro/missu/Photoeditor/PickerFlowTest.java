@@ -118,7 +118,7 @@ public class PickerFlowTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         RecyclerView grid = grid(main, 0);
-        int[] ids = new Tab1().FileNameStrings;
+        int[] ids = new Tab1().drawableIds;
 
         tap(grid, position(ids, false));
         assertNotNull(Const.background_view);
@@ -150,7 +150,7 @@ public class PickerFlowTest {
         editor.findViewById(R.id.backgrounds).performClick();
         inneroffbgActivity picker = open(inneroffbgActivity.class, started(editor));
         Bitmap before = shown(ColorsView.mBenzImage);
-        tap((RecyclerView) picker.findViewById(R.id.recycler_view), position(picker.FileNameStrings8, false));
+        tap((RecyclerView) picker.findViewById(R.id.recycler_view), position(picker.drawableIds, false));
         assertNotSame(before, shown(ColorsView.mBenzImage));
         assertTrue(picker.isFinishing());
 
@@ -168,7 +168,7 @@ public class PickerFlowTest {
     public void gatedPicksWaitForTheAdOnlineAndGoStraightOffline() {
         MainActivity main = launch();
         RecyclerView grid = grid(main, 0);
-        int gated = position(new Tab1().FileNameStrings, true);
+        int gated = position(new Tab1().drawableIds, true);
 
         tap(grid, gated);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -179,7 +179,7 @@ public class PickerFlowTest {
         assertFalse(loading.isShowing());
 
         // On each tab, backing out of the loading dialog, or leaving the tab, drops the pick.
-        int[][] ids = {new Tab1().FileNameStrings, new Tab2().FileNameStrings, new Tab3().FileNameStrings};
+        int[][] ids = {new Tab1().drawableIds, new Tab2().drawableIds, new Tab3().drawableIds};
         for (int tab = 0; tab < 3; tab++) {
             tap(grid(main, tab), position(ids[tab], true));
             ShadowDialog.getLatestDialog().onBackPressed();
@@ -205,7 +205,7 @@ public class PickerFlowTest {
     public void landscapesTabOpensLandViewWhoseAddPhotoGoesToTheCropScreen() {
         Const.erasebmp = photo;
         MainActivity main = launch();
-        tap(grid(main, 1), position(new Tab2().FileNameStrings, false));
+        tap(grid(main, 1), position(new Tab2().drawableIds, false));
         landView editor = open(landView.class, started(main));
         assertSame(Const.background_view, shown(landView.mBenzImage));
         assertSame(photo, shown((ImageView) editor.findViewById(R.id.cutout)));
@@ -219,7 +219,7 @@ public class PickerFlowTest {
     @Test
     public void framesTabShowsThePhotoUnderThePickedFrame() {
         MainActivity main = launch();
-        tap(grid(main, 2), position(new Tab3().FileNameStrings, false));
+        tap(grid(main, 2), position(new Tab3().drawableIds, false));
         ColorsView1 editor = open(ColorsView1.class, started(main));
         assertNotNull(Const.frame);
         assertSame(photo, shown((ImageView) editor.findViewById(R.id.background)));
