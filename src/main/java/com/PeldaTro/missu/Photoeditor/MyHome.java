@@ -692,21 +692,16 @@ public class MyHome extends AppCompatActivity {
             final ConnectivityManager connMgr = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            // wifi and mobile both hold the same active network; the type checks below tell them
-            // apart.
-            final android.net.NetworkInfo wifi = connMgr
-                    .getActiveNetworkInfo();
-
-            final android.net.NetworkInfo mobile = connMgr
+            final android.net.NetworkInfo activeNetwork = connMgr
                     .getActiveNetworkInfo();
 
             // With no active network, the result is false. Any active network type other than
             // Wi-Fi or mobile also returns false.
-            if (wifi != null) {
-                if (wifi.getType() == ConnectivityManager.TYPE_WIFI) {
+            if (activeNetwork != null) {
+                if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                     // connected to wifi
                     return true;
-                } else if (mobile.getType() == ConnectivityManager.TYPE_MOBILE) {
+                } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                     // connected to the mobile provider's data plan
                     return true;
                 }
